@@ -1,0 +1,52 @@
+package com.ixvoto.sabeo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixvoto.sabeo.dagger.modules.AppModule;
+
+import java.util.function.BooleanSupplier;
+
+import jobboard.JobBoardServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/**
+ * Starts the job-board stand-in on a free port and points the app at it before each test class.
+ */
+public abstract class ServerTestBase {
+
+    protected static JobBoardServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = JobBoardServer.start(0);
+        System.setProperty(AppModule.API_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(AppModule.API_URL_PROPERTY);
+    }
+
+    /** Idles the main looper, where the Rx answers land, until the condition holds (10 s at most). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
