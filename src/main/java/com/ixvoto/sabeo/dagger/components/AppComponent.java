@@ -2,6 +2,7 @@ package com.ixvoto.sabeo.dagger.components;
 
 import com.ixvoto.sabeo.dagger.modules.AppModule;
 import com.ixvoto.sabeo.dagger.modules.PresenterModule;
+import com.ixvoto.sabeo.server.FCM.MessagingService;
 import com.ixvoto.sabeo.ui.dashboard.DashboardActivity;
 import com.ixvoto.sabeo.ui.favourites.FavouritesActivity;
 import com.ixvoto.sabeo.ui.jobdetail.JobActivity;
@@ -36,4 +37,6 @@ public interface AppComponent {
     void inject(FavouritesActivity favouritesActivity);
 
     void inject(SendMessageDialogFragment sendMessageDialogFragment);
+
+    void inject(MessagingService messagingService);
 }

@@ -22,6 +22,8 @@ import com.ixvoto.sabeo.preferences.AppPreferences;
 import com.ixvoto.sabeo.preferences.AppPreferences_Factory;
 import com.ixvoto.sabeo.preferences.SearchPreferences;
 import com.ixvoto.sabeo.preferences.SearchPreferences_Factory;
+import com.ixvoto.sabeo.server.FCM.MessagingService;
+import com.ixvoto.sabeo.server.FCM.MessagingService_MembersInjector;
 import com.ixvoto.sabeo.server.RetrofitComm;
 import com.ixvoto.sabeo.server.ServerApi;
 import com.ixvoto.sabeo.server.interceptors.CompanyInterceptor;
@@ -119,6 +121,8 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<FavouritesActivity> favouritesActivityMembersInjector;
 
   private MembersInjector<SendMessageDialogFragment> sendMessageDialogFragmentMembersInjector;
+
+  private MembersInjector<MessagingService> messagingServiceMembersInjector;
 
   /**
    * Only reachable through Builder.build, which guarantees appModule and presenterModule are
@@ -276,6 +280,9 @@ public final class DaggerAppComponent implements AppComponent {
     // The dialog fragment only receives the shared RetrofitComm.
     this.sendMessageDialogFragmentMembersInjector =
         SendMessageDialogFragment_MembersInjector.create(provideRetrofitCommunicationProvider);
+
+    this.messagingServiceMembersInjector =
+        MessagingService_MembersInjector.create(appPreferencesProvider);
   }
 
   @Override
@@ -307,6 +314,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(SendMessageDialogFragment sendMessageDialogFragment) {
     sendMessageDialogFragmentMembersInjector.injectMembers(sendMessageDialogFragment);
+  }
+
+  @Override
+  public void inject(MessagingService messagingService) {
+    messagingServiceMembersInjector.injectMembers(messagingService);
   }
 
   public static final class Builder {
