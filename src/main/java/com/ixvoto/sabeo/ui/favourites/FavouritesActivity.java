@@ -221,12 +221,12 @@ public class FavouritesActivity extends AppCompatActivity implements FavouritesC
 	@Override
 	public void onAlertClick(SearchData search) {
 		presenter.changeSearchAlertStatus(search);
-		// The app badge is set to the number of saved alerts.
-		BadgeUtils.setBadge(this, searchPreferences.getSavedAlertsList().size());
 	}
 	
 	@Override
 	public void showAlertStatus(boolean searchSaved, boolean changedState) {
+		// The app badge is set to the number of saved alerts, once the change is saved.
+		BadgeUtils.setBadge(this, searchPreferences.getSavedAlertsList().size());
 		// There is nothing to refresh before the first list has loaded. The snackbar appears only
 		// when changedState is set.
 		if (favouritesHeaderList.getAdapter() != null) {
