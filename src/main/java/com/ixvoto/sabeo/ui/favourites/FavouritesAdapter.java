@@ -102,9 +102,13 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ? context.getString(R.string.negotiable) : Integer.toString(job.getSalary().intValue()));
         holder.commitment.setText(job.getCategory());
         holder.description.setText(job.getDescShort());
-        // The star of a saved job removes it from the favourites.
+        // The star of a saved job removes it from the favourites and its row from the list.
         holder.btnFavorite.setSelected(true);
-        holder.btnFavorite.setOnClickListener(view -> callback.onJobItemDelete(job));
+        holder.btnFavorite.setOnClickListener(view -> {
+            jobs.remove(job);
+            notifyDataSetChanged();
+            callback.onJobItemDelete(job);
+        });
         holder.itemView.setOnClickListener(view -> callback.onJobItemClick(job));
     }
 
