@@ -3,6 +3,9 @@ package com.ixvoto.sabeo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +13,14 @@ import android.widget.TextView;
 
 import com.ixvoto.sabeo.dagger.modules.AppModule;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jobboard.JobBoardServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the job-board stand-in on a free port and points the app at it before each test class.
@@ -68,5 +73,20 @@ public abstract class ServerTestBase {
             }
         }
         return null;
+    }
+
+    /** Makes a launcher receive ShortcutBadger's badge broadcast, as on a device. */
+    protected static void installLauncherBadgeReceiver() {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "launcher";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+    }
+
+    /** The count of the last badge broadcast, or -1 when none was sent. */
+    protected static int launcherBadge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.isEmpty() ? -1 : sent.get(sent.size() - 1).getIntExtra("badge_count", -1);
     }
 }

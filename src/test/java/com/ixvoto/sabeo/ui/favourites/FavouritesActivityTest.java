@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -184,11 +182,7 @@ public class FavouritesActivityTest extends ServerTestBase {
 
     @Test
     public void alertToggleCreatesOrDeletesServerAlertAndSetsBadge() {
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "launcher";
-        shadowOf(app.getPackageManager())
-                .addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+        installLauncherBadgeReceiver();
         prefs.saveSearch(java());
         FavouritesActivity a = openLoaded(2);
 
@@ -196,17 +190,12 @@ public class FavouritesActivityTest extends ServerTestBase {
         await(() -> findText(a.getWindow().getDecorView(), "Alert added") != null);
         assertTrue(((CheckBox) row(a, 1).findViewById(R.id.itemAlert)).isChecked());
         assertEquals(1, prefs.getSavedAlertsList().size());
-        assertEquals(1, badge());
+        assertEquals(1, launcherBadge());
 
         row(a, 1).findViewById(R.id.itemAlert).performClick();
         await(() -> findText(a.getWindow().getDecorView(), "Alert removed") != null);
         assertFalse(((CheckBox) row(a, 1).findViewById(R.id.itemAlert)).isChecked());
-        assertEquals(0, badge());
-    }
-
-    private int badge() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.get(sent.size() - 1).getIntExtra("badge_count", -1);
+        assertEquals(0, launcherBadge());
     }
 
     @Test
