@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,14 +18,17 @@ import com.ixvoto.sabeo.preferences.SearchPreferences;
 import com.ixvoto.sabeo.preferences.data.SearchData;
 import com.ixvoto.sabeo.server.data.Alert;
 import com.ixvoto.sabeo.server.data.Job;
+import com.ixvoto.sabeo.ui.search.SearchResultAdapter;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Lists the saved jobs, then the saved searches, each section under its header when it has rows.
+ * The job rows are the search results' rows, in their favourites form.
  */
-public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements SearchResultAdapter.AdapterCallback {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_JOB = 1;
@@ -36,6 +38,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final LayoutInflater inflater;
     private final AdapterCallback callback;
     private final SearchPreferences searchPreferences;
+    private final SearchResultAdapter jobAdapter;
     private List<Job> jobs;
     private List<SearchData> searches;
 
@@ -47,11 +50,14 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.searches = searches;
         this.callback = callback;
         this.searchPreferences = searchPreferences;
+        this.jobAdapter = new SearchResultAdapter(context, jobs, this, searchPreferences,
+                SearchResultAdapter.ListType.FAVOURITES);
     }
 
     public void setItems(@NonNull List<Job> jobs, @NonNull List<SearchData> searches) {
         this.jobs = jobs;
         this.searches = searches;
+        jobAdapter.setItems(jobs);
         notifyDataSetChanged();
     }
 
@@ -76,7 +82,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_JOB:
-                return new JobHolder(R.layout.li_job, inflater, parent);
+                return jobAdapter.onCreateViewHolder(parent, viewType);
             case TYPE_SEARCH:
                 return new SearchHolder(R.layout.li_saved_search, inflater, parent);
             default:
@@ -86,8 +92,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof JobHolder) {
-            bindJob((JobHolder) holder, jobs.get(position - 1));
+        if (holder instanceof SearchResultAdapter.ViewHolder) {
+            jobAdapter.onBindViewHolder((SearchResultAdapter.ViewHolder) holder, position - 1);
         } else if (holder instanceof SearchHolder) {
             bindSearch((SearchHolder) holder, searches.get(position - jobRows() - 1));
         } else {
@@ -95,21 +101,19 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void bindJob(JobHolder holder, Job job) {
-        holder.jobTitle.setText(job.getTitle());
-        holder.location.setText(job.getLocation());
-        holder.salary.setText(job.getSalary().intValue() == 0
-                ? context.getString(R.string.negotiable) : Integer.toString(job.getSalary().intValue()));
-        holder.commitment.setText(job.getCategory());
-        holder.description.setText(job.getDescShort());
-        // The star of a saved job removes it from the favourites and its row from the list.
-        holder.btnFavorite.setSelected(true);
-        holder.btnFavorite.setOnClickListener(view -> {
-            jobs.remove(job);
-            notifyDataSetChanged();
-            callback.onJobItemDelete(job);
-        });
-        holder.itemView.setOnClickListener(view -> callback.onJobItemClick(job));
+    @Override
+    public void onItemClick(Job clickedJob) {
+        callback.onJobItemClick(clickedJob);
+    }
+
+    /**
+     * The star of a saved job removes it from the favourites and its row from the list.
+     */
+    @Override
+    public void onFavoriteClick(Job clickedJob) {
+        jobAdapter.removeItem(clickedJob);
+        notifyDataSetChanged();
+        callback.onJobItemDelete(clickedJob);
     }
 
     private void bindSearch(SearchHolder holder, SearchData search) {
@@ -122,25 +126,6 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.alert.setOnClickListener(view -> callback.onAlertClick(search));
         holder.delete.setOnClickListener(view -> callback.onSearchItemDelete(search));
         holder.itemView.setOnClickListener(view -> callback.onSearchItemClick(search));
-    }
-
-    static class JobHolder extends ButterKnifeHolder {
-        @BindView(R.id.textJobTitle)
-        TextView jobTitle;
-        @BindView(R.id.textLocation)
-        TextView location;
-        @BindView(R.id.textSalary)
-        TextView salary;
-        @BindView(R.id.textCommitment)
-        TextView commitment;
-        @BindView(R.id.textDescription)
-        TextView description;
-        @BindView(R.id.btnFavorite)
-        ImageButton btnFavorite;
-
-        JobHolder(int layoutResId, @NonNull LayoutInflater layoutInflater, ViewGroup parent) {
-            super(layoutResId, layoutInflater, parent);
-        }
     }
 
     static class SearchHolder extends ButterKnifeHolder {

@@ -122,7 +122,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     public enum ListType { FAVOURITES, SEARCH }
 
-    class ViewHolder extends ButterKnifeHolder {
+    public class ViewHolder extends ButterKnifeHolder {
         @BindView(R.id.textJobTitle)
         TextView jobTitle;
         @BindView(R.id.textLocation)
