@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.ixvoto.sabeo.dagger.modules.AppModule;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jobboard.JobBoardServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +43,30 @@ public abstract class ServerTestBase {
         System.clearProperty(AppModule.API_URL_PROPERTY);
     }
 
+    /** Points the app at the stand-in again after a test that pointed it elsewhere. */
+    @After
+    public void pointAtServer() {
+        System.setProperty(AppModule.API_URL_PROPERTY, server.url());
+    }
+
+    /** Points the app built next at a port where no server listens any more, and returns its URL. */
+    protected static String pointAtStoppedServer() throws IOException {
+        JobBoardServer gone = JobBoardServer.start(0);
+        gone.stop();
+        System.setProperty(AppModule.API_URL_PROPERTY, gone.url());
+        return gone.url();
+    }
+
+    /** Runs what is due on the main looper (a ButterKnife click is ignored until then). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper, where the Rx answers land, until the condition holds (10 s at most). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -24,8 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import jobboard.JobBoardServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,16 +74,10 @@ public class RetrofitCommTest extends ServerTestBase {
         assertEquals("Error 404: No such page", notFound.errorMsg());
         assertNull(notFound.data());
 
-        JobBoardServer gone = JobBoardServer.start(0);
-        System.setProperty(AppModule.API_URL_PROPERTY, gone.url());
-        gone.stop();
-        try {
-            ServerResult<?> failed = result(comm().pagesList());
-            assertFalse(failed.isSuccessful());
-            assertEquals(0, failed.code());
-            assertTrue(failed.errorMsg() != null && !failed.errorMsg().isEmpty());
-        } finally {
-            System.setProperty(AppModule.API_URL_PROPERTY, server.url());
-        }
+        pointAtStoppedServer();
+        ServerResult<?> failed = result(comm().pagesList());
+        assertFalse(failed.isSuccessful());
+        assertEquals(0, failed.code());
+        assertTrue(failed.errorMsg() != null && !failed.errorMsg().isEmpty());
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,11 +14,8 @@ import android.widget.ViewAnimator;
 
 import com.ixvoto.sabeo.R;
 import com.ixvoto.sabeo.ServerTestBase;
-import com.ixvoto.sabeo.dagger.modules.AppModule;
 import com.ixvoto.sabeo.ui.page.PageActivity;
 import com.ixvoto.sabeo.ui.search.SearchActivity;
-
-import jobboard.JobBoardServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +31,6 @@ public class DashboardActivityTest extends ServerTestBase {
     /** The support PopupMenu shown last, as the list of its items. */
     private static ListView latestPopup() {
         return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DashboardActivity openLoaded(ActivityController<DashboardActivity> controller) {
@@ -65,19 +57,13 @@ public class DashboardActivityTest extends ServerTestBase {
 
     @Test
     public void unreachableServerShowsBlockingDialogWhoseOkClosesTheScreen() throws Exception {
-        JobBoardServer gone = JobBoardServer.start(0);
-        System.setProperty(AppModule.API_URL_PROPERTY, gone.url());
-        gone.stop();
-        try {
-            DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(false, shadowOf(dialog).isCancelable());
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            await(activity::isFinishing);
-        } finally {
-            System.setProperty(AppModule.API_URL_PROPERTY, server.url());
-        }
+        pointAtStoppedServer();
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(false, shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
     }
 
     @Test
@@ -95,7 +81,7 @@ public class DashboardActivityTest extends ServerTestBase {
         assertEquals("Cork", locations.getAdapter().getItem(1).toString());
         locations.performItemClick(null, 1, 0);
         assertEquals("Cork", location.getText().toString());
-        idle(); // ButterKnife ignores a click until the looper has run after the last one
+        idle();
 
         ((EditText) activity.findViewById(R.id.dashboardJobTitleEdit)).setText("nurse");
         activity.findViewById(R.id.dashboardSearchButton).performClick();

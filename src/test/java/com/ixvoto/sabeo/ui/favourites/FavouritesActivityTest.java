@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.ixvoto.sabeo.R;
 import com.ixvoto.sabeo.ServerTestBase;
 import com.ixvoto.sabeo.app.App;
-import com.ixvoto.sabeo.dagger.modules.AppModule;
 import com.ixvoto.sabeo.preferences.AppPreferences;
 import com.ixvoto.sabeo.preferences.SearchPreferences;
 import com.ixvoto.sabeo.preferences.data.SearchData;
@@ -26,8 +25,6 @@ import com.ixvoto.sabeo.ui.page.PageActivity;
 import com.ixvoto.sabeo.ui.search.SearchActivity;
 
 import java.util.List;
-
-import jobboard.JobBoardServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -215,15 +212,10 @@ public class FavouritesActivityTest extends ServerTestBase {
         await(() -> findText(jobsOnly.getWindow().getDecorView(), "Loading data failed") != null);
         assertNull(jobsOnly.favouritesAdapter);
 
-        server.stop();
-        try {
-            FavouritesActivity none = open();
-            await(() -> none.viewNoInternet.getVisibility() == View.VISIBLE);
-            assertNull(none.favouritesAdapter);
-        } finally {
-            server = JobBoardServer.start(0);
-            System.setProperty(AppModule.API_URL_PROPERTY, server.url());
-        }
+        pointAtStoppedServer();
+        FavouritesActivity none = open();
+        await(() -> none.viewNoInternet.getVisibility() == View.VISIBLE);
+        assertNull(none.favouritesAdapter);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class JobActivityTest extends ServerTestBase {
         await(() -> sheet.getView() != null);
         if (option != 0) {
             sheet.getView().findViewById(option).performClick();
-            await(() -> true);
+            idle();
         }
         return sheet;
     }
@@ -84,7 +84,7 @@ public class JobActivityTest extends ServerTestBase {
         assertNotNull(findText(decor, getString(R.string.error_data_loading_failed)));
         assertEquals(View.VISIBLE, a.viewNoInternet.getVisibility());
         a.applyJobButton.performClick(); // ignored until a job has loaded
-        await(() -> true);
+        idle();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("tag_bottom_sheet"));
         TextView retry = findText(decor, "Retry");
         retry.performClick();

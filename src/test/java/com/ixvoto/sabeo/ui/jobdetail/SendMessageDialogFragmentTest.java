@@ -43,7 +43,7 @@ public class SendMessageDialogFragmentTest extends ServerTestBase {
             }
         }
         d.findViewById(R.id.sendButton).performClick();
-        await(() -> true);
+        idle();
     }
 
     /** The newest application the stand-in kept (it keeps them for the whole class). */

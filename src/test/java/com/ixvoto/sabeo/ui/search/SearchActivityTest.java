@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.ixvoto.sabeo.R;
 import com.ixvoto.sabeo.ServerTestBase;
-import com.ixvoto.sabeo.dagger.modules.AppModule;
 import com.ixvoto.sabeo.preferences.AppPreferences;
 import com.ixvoto.sabeo.preferences.data.SearchData;
 import com.ixvoto.sabeo.server.data.Alert;
@@ -83,26 +82,19 @@ public class SearchActivityTest extends ServerTestBase {
 
     @Test
     public void failedSearchShowsRetrySnackbarAndRetrySearchesAgain() throws Exception {
-        JobBoardServer down = JobBoardServer.start(0);
-        String url = down.url();
-        down.stop();
-        System.setProperty(AppModule.API_URL_PROPERTY, url);
-        JobBoardServer back = null;
-        try {
-            SearchActivity activity = open("developer", null, 0);
-            View decor = activity.getWindow().getDecorView();
-            await(() -> findText(decor, "Retry") != null);
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.viewNoInternet).getVisibility());
+        String url = pointAtStoppedServer();
+        SearchActivity activity = open("developer", null, 0);
+        View decor = activity.getWindow().getDecorView();
+        await(() -> findText(decor, "Retry") != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewNoInternet).getVisibility());
 
-            back = JobBoardServer.start(URI.create(url).getPort());
+        JobBoardServer back = JobBoardServer.start(URI.create(url).getPort());
+        try {
             findText(decor, "Retry").performClick();
             await(() -> activity.jobsResultList.getAdapter() != null);
             assertEquals(3, activity.jobsResultList.getAdapter().getItemCount());
         } finally {
-            if (back != null) {
-                back.stop();
-            }
-            System.setProperty(AppModule.API_URL_PROPERTY, server.url());
+            back.stop();
         }
     }
 
