@@ -79,6 +79,12 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** Idles the main looper for the given time, so answers due by then have landed. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
     /** The shown TextView (a Button too) under root whose text is text, or null. */
     protected static TextView findText(View root, CharSequence text) {
         if (root instanceof TextView && text.toString().equals(((TextView) root).getText().toString())

@@ -59,6 +59,9 @@ public class SearchPreferencesTest {
         assertEquals(7, stored.getAlertId());
         assertEquals(3, stored.getSentJobs());
         assertEquals(0, preferences.getSavedSearchesList().get(1).getAlertId());
+        Alert alert = new Alert("developer", new Location(0, null));
+        assertEquals(7, preferences.getAlertId(alert));
+        assertEquals(3, alert.getSentJobs());
 
         preferences.removeSearch(new SearchData("nurse", CORK));
         assertEquals(1, preferences.getSavedSearchesList().size());
@@ -81,5 +84,8 @@ public class SearchPreferencesTest {
         assertEquals(new Alert("nurse", CORK), fromServer);
         assertNotEquals(new Alert("nurse", new Location(45, "Limerick")), fromServer);
         assertNotEquals(new Alert("doctor", CORK), fromServer);
+        assertEquals(new Alert("nurse", new Location(200, "Galway")),
+                gson.fromJson("{\"keyword\":\"nurse\",\"location\":200}", Alert.class));
+        assertNotEquals(new Alert("nurse", "Cork"), new Alert("nurse", "Limerick"));
     }
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Collections;
+
 public class Alert {
     @Expose
     @SerializedName("keyword")
@@ -78,7 +80,8 @@ public class Alert {
     }
 
     public int getLocationId() {
-        return locationId;
+        // A null location id reads as 0, as getId does for the id.
+        return locationId == null ? 0 : locationId;
     }
 
     public void setLocationId(int locationId) {
@@ -92,7 +95,8 @@ public class Alert {
     }
 
     public void setSentJobs(int sentJobs) {
-        this.sentJobs = "" + sentJobs;
+        // One part per sent job, so getSentJobs reads the same count back.
+        this.sentJobs = TextUtils.join(",", Collections.nCopies(sentJobs, "0"));
     }
 
     @Override
@@ -102,15 +106,15 @@ public class Alert {
 
     @Override
     public boolean equals(Object object) {
-        // Keywords must be equal or both null. Locations match when the locationId fields compare
-        // ==, when the names are equal, or when both names are null.
+        // Keywords must be equal or both null. Locations match when the location ids are set and
+        // equal, when the names are equal, or when both names are null.
         boolean result = false;
         if (object instanceof Alert) {
             Alert item = (Alert) object;
             boolean keywordEquals =
                     (keyword == null || keyword.equals(item.keyword)) && (keyword != null || item.keyword == null);
             boolean locationEquals =
-                    locationId == item.locationId || (locationName != null && locationName.equals(
+                    (locationId != null && locationId.equals(item.locationId)) || (locationName != null && locationName.equals(
                             item.getLocationName())) || (locationName == null && item.locationName == null);
 
             result = keywordEquals && locationEquals;

@@ -141,7 +141,8 @@ public class FavouritesActivity extends AppCompatActivity implements FavouritesC
 	
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		
+		// Cleared first, since the menu is prepared again each time it is shown.
+		menu.clear();
 		getMenuInflater().inflate(R.menu.menu_favourites, menu);
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -254,7 +255,7 @@ public class FavouritesActivity extends AppCompatActivity implements FavouritesC
 	public void showSearchDeleted(SearchData searchData) {
 		// The list reloads at once; Undo saves the search back and reloads again.
 		presenter.loadSavedFavourites();
-		Snackbar mySnackbar = Snackbar.make(contentLayout, getString(R.string.job_has_been_removed), Snackbar.LENGTH_SHORT);
+		Snackbar mySnackbar = Snackbar.make(contentLayout, getString(R.string.search_removed_from_favourites), Snackbar.LENGTH_SHORT);
 		mySnackbar.setAction(R.string.undo_string, (view) -> {
 			searchPreferences.saveSearch(searchData);
 			presenter.loadSavedFavourites();

@@ -146,6 +146,14 @@ public class JobActivity extends AppCompatActivity implements JobContract.View {
         presenter.loadJobDetail(jobId);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Detached until onResume attaches and loads again; an answer that arrives meanwhile is
+        // skipped by the presenter's isViewAttached checks.
+        presenter.detachView(true);
+    }
+
     private void initFromIntent(Intent intent) {
         jobId = intent.getLongExtra(ARG_JOB_ID, -1);
     }
@@ -203,9 +211,9 @@ public class JobActivity extends AppCompatActivity implements JobContract.View {
                 "<body>" +
                 job.getDescLong() +
                 "</body></html>";
-        // The charset is given in the MIME type so non-ASCII characters in the description display
-        // correctly.
-        webDescription.loadData(html, "text/html; charset=UTF-8", null);
+        // Loaded as plain text, not as a URL-encoded data URI, so "#" and "%" show as written; the
+        // charset is given so non-ASCII characters in the description display correctly.
+        webDescription.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         Log.i("HTML", html);
     }
 

@@ -22,6 +22,8 @@ import com.ixvoto.sabeo.R;
 import com.ixvoto.sabeo.app.App;
 import com.ixvoto.sabeo.server.RetrofitComm;
 
+import io.reactivex.disposables.Disposable;
+
 import javax.inject.Inject;
 
 /**
@@ -43,6 +45,7 @@ public class SendMessageDialogFragment extends DialogFragment {
     private String jobTitle;
     private long jobId;
     private RetrofitComm.Handle handle;
+    private Disposable sending;
 
     public static void show(@NonNull FragmentManager fragmentManager, @NonNull RetrofitComm.Handle handle,
                             @NonNull String jobRef, String jobTitle, long jobId) {
@@ -124,7 +127,7 @@ public class SendMessageDialogFragment extends DialogFragment {
                 return;
             }
 
-            serverApi.applyJob(handle, nameEdit.getText().toString(), phoneEdit.getText().toString(), emailEdit.getText().toString(),
+            sending = serverApi.applyJob(handle, nameEdit.getText().toString(), phoneEdit.getText().toString(), emailEdit.getText().toString(),
                     messageEdit.getText().toString(), jobId, jobRef)
                     .subscribe(response -> {
                         if (response.isSuccessful()) {
@@ -159,5 +162,14 @@ public class SendMessageDialogFragment extends DialogFragment {
                 .title(handle == RetrofitComm.Handle.MESSAGE ? R.string.send_message : R.string.request_callback)
                 .customView(linearLayout, true)
                 .show();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A send still running when the dialog goes is dropped; its answer would find no activity.
+        if (sending != null) {
+            sending.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -113,6 +113,14 @@ public class PageActivity extends AppCompatActivity implements PageContract.View
         presenter.loadPage(pageId);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Detached until onResume attaches and loads again; an answer that arrives meanwhile is
+        // skipped by the presenter's isViewAttached checks.
+        presenter.detachView(true);
+    }
+
     private void initFromIntent(Intent intent) {
         pageId = intent.getIntExtra(ARG_PAGE_ID, -1);
     }
@@ -120,8 +128,8 @@ public class PageActivity extends AppCompatActivity implements PageContract.View
     @Override
     public void updatePage(PageDetail page) {
         viewNoInternet.setVisibility(View.GONE);
-        // The body is rendered as HTML, with UTF-8 declared in the MIME type.
-        webView.loadData(page.getDescriptionText(), "text/html; charset=UTF-8", null);
+        // The body is rendered as HTML, as written (not URL-decoded), with UTF-8 declared.
+        webView.loadDataWithBaseURL(null, page.getDescriptionText(), "text/html", "UTF-8", null);
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(page.getName());
     }

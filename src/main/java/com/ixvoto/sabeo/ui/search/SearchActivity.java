@@ -121,11 +121,13 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
     }
 
     /**
-     * Inflates the menu and keeps a reference to it. showSearchSavedStatus needs that reference,
-     * so a call before this method runs finds menu null.
+     * Inflates the menu, cleared first since it is prepared again each time it is shown, and keeps
+     * a reference to it. showSearchSavedStatus needs that reference, so a call before this method
+     * runs finds menu null.
      */
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_search, menu);
         this.menu = menu;
 
@@ -247,6 +249,7 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
 
         snackbar.show();
         viewNoInternet.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -196,8 +198,11 @@ public class FavouritesActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void helpOpensPage17() {
+    public void helpShowsOnceInTheMenuAndOpensPage17() {
         FavouritesActivity a = openLoaded(0);
+        Menu menu = a.toolbar.getMenu();
+        a.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu); // prepared again before it shows
+        assertEquals(1, menu.size());
         shadowOf(a).clickMenuItem(R.id.action_help);
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(PageActivity.class.getName(), page.getComponent().getClassName());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +71,20 @@ public class JobActivityTest extends ServerTestBase {
         assertEquals("IT", text(a.commitment));
         assertEquals("Aoife Brennan", text(a.consultantName));
         assertEquals("aoife.brennan@example.com", text(a.consultantContact));
-        String html = shadowOf(a.webDescription).getLastLoadData().data;
+        String html = shadowOf(a.webDescription).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<html><head><style></style></head><body><p>Our client"));
+        assertTrue(html, html.endsWith("<li>C# a plus, 100% remote</li></ul></body></html>"));
         await(() -> a.consultantAvatar.getDrawable() != null);
         assertEquals(getString(R.string.negotiable), text(open(5).salary));
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheJobArrivesLeavesItsViewsAlone() {
+        ActivityController<JobActivity> controller = Robolectric.buildActivity(JobActivity.class,
+                JobActivity.getIntent(RuntimeEnvironment.getApplication(), 3)).create().start().resume();
+        controller.pause().stop().destroy();
+        idleFor(1000);
+        assertEquals("", text(controller.get().jobTitle));
     }
 
     @Test

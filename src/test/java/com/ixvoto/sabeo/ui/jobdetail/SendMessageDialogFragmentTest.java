@@ -16,6 +16,9 @@ import com.ixvoto.sabeo.R;
 import com.ixvoto.sabeo.ServerTestBase;
 import com.ixvoto.sabeo.server.RetrofitComm;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -75,6 +78,26 @@ public class SendMessageDialogFragmentTest extends ServerTestBase {
         assertEquals("Hello", sent.get("message"));
         assertEquals("REF-1001", sent.get("ref"));
         await(() -> findText(a.getWindow().getDecorView(), a.getString(R.string.successfully_sent)) != null);
+    }
+
+    @Test
+    public void closingTheDialogWhileSendingDropsTheAnswer() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            JobActivity a = open(3);
+            Dialog d = openDialog(a, R.id.applyMessage).getDialog();
+            input(d, R.id.inputName).setText("Ann");
+            input(d, R.id.inputEmail).setText("ann@example.com");
+            input(d, R.id.inputMessage).setText("Hello");
+            d.findViewById(R.id.sendButton).performClick();
+            d.findViewById(R.id.cancelButton).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+            idleFor(1000);
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -28,8 +28,9 @@ public class PageActivityTest extends ServerTestBase {
     public void showsThePagesHtmlAndName() {
         PageActivity activity = open(17);
         WebView web = activity.findViewById(R.id.webPage);
-        await(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("alert"));
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("alert") && html.endsWith("<p>Tip #1: 100% of alerts are free.</p>"));
         assertEquals("Help", activity.getSupportActionBar().getTitle());
     }
 

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import com.ixvoto.sabeo.R;
 import com.ixvoto.sabeo.ServerTestBase;
@@ -119,5 +121,9 @@ public class SearchActivityTest extends ServerTestBase {
         assertFalse(activity.searchPreferences.isSearchSaved(search));
         assertFalse(activity.searchPreferences.isAlertSaved(alert));
         assertEquals(R.drawable.ic_star_off, shadowOf(star.getIcon()).getCreatedFromResId());
+
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu); // prepared again before it shows
+        assertEquals(1, menu.size());
     }
 }
