@@ -52,7 +52,7 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
     @BindView(R.id.textKeyword)
     TextView textKeyword;
     @BindView(R.id.textLocation)
-    TextView textLocaiton;
+    TextView textLocation;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.jobsResultList)
@@ -142,9 +142,9 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
      */
     private void setUpHeader() {
         if (location != null) {
-            textLocaiton.setText(location);
+            textLocation.setText(location);
         } else {
-            textLocaiton.setVisibility(View.GONE);
+            textLocation.setVisibility(View.GONE);
         }
         textKeyword.setText(TextUtils.isEmpty(keyword) ? "" : "\"" + keyword + "\"");
 

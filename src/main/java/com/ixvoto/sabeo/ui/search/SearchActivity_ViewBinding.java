@@ -28,7 +28,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.textKeyword = Utils.findRequiredViewAsType(source, R.id.textKeyword, "field 'textKeyword'", TextView.class);
-    target.textLocaiton = Utils.findRequiredViewAsType(source, R.id.textLocation, "field 'textLocaiton'", TextView.class);
+    target.textLocation = Utils.findRequiredViewAsType(source, R.id.textLocation, "field 'textLocation'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.jobsResultList = Utils.findRequiredViewAsType(source, R.id.jobsResultList, "field 'jobsResultList'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.jobsSwipeRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -45,7 +45,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.textKeyword = null;
-    target.textLocaiton = null;
+    target.textLocation = null;
     target.toolbar = null;
     target.jobsResultList = null;
     target.swipeRefreshLayout = null;
