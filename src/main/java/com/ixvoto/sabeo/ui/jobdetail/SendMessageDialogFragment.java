@@ -39,7 +39,7 @@ public class SendMessageDialogFragment extends DialogFragment {
     private static final String ARG_JOB_ID = "arg_job_id";
 
     @Inject
-    RetrofitComm serverApi;
+    RetrofitComm serverComm;
 
     private String jobRef;
     private String jobTitle;
@@ -73,7 +73,7 @@ public class SendMessageDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Injection comes before the listeners are set, so serverApi is already filled when send
+        // Injection comes before the listeners are set, so serverComm is already filled when send
         // is tapped.
         App.appComponent(getContext()).inject(this);
 
@@ -127,7 +127,7 @@ public class SendMessageDialogFragment extends DialogFragment {
                 return;
             }
 
-            sending = serverApi.applyJob(handle, nameEdit.getText().toString(), phoneEdit.getText().toString(), emailEdit.getText().toString(),
+            sending = serverComm.applyJob(handle, nameEdit.getText().toString(), phoneEdit.getText().toString(), emailEdit.getText().toString(),
                     messageEdit.getText().toString(), jobId, jobRef)
                     .subscribe(response -> {
                         if (response.isSuccessful()) {

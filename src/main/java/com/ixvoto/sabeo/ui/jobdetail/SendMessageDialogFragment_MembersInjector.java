@@ -7,18 +7,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets serverApi on an existing fragment, asking the provider for a value on every injection.
+ * Sets serverComm on an existing fragment, asking the provider for a value on every injection.
  */
 public final class SendMessageDialogFragment_MembersInjector implements MembersInjector<SendMessageDialogFragment> {
-  private final Provider<RetrofitComm> serverApiProvider;
+  private final Provider<RetrofitComm> serverCommProvider;
 
-  public SendMessageDialogFragment_MembersInjector(Provider<RetrofitComm> serverApiProvider) {
-    assert serverApiProvider != null;
-    this.serverApiProvider = serverApiProvider;
+  public SendMessageDialogFragment_MembersInjector(Provider<RetrofitComm> serverCommProvider) {
+    assert serverCommProvider != null;
+    this.serverCommProvider = serverCommProvider;
   }
 
-  public static MembersInjector<SendMessageDialogFragment> create(Provider<RetrofitComm> serverApiProvider) {
-    return new SendMessageDialogFragment_MembersInjector(serverApiProvider);
+  public static MembersInjector<SendMessageDialogFragment> create(Provider<RetrofitComm> serverCommProvider) {
+    return new SendMessageDialogFragment_MembersInjector(serverCommProvider);
   }
 
   @Override
@@ -27,13 +27,13 @@ public final class SendMessageDialogFragment_MembersInjector implements MembersI
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.serverApi = serverApiProvider.get();
+    instance.serverComm = serverCommProvider.get();
   }
 
   /**
-   * Static variant that sets only serverApi and skips the null check.
+   * Static variant that sets only serverComm and skips the null check.
    */
-  public static void injectServerApi(SendMessageDialogFragment instance, Provider<RetrofitComm> serverApiProvider) {
-    instance.serverApi = serverApiProvider.get();
+  public static void injectServerComm(SendMessageDialogFragment instance, Provider<RetrofitComm> serverCommProvider) {
+    instance.serverComm = serverCommProvider.get();
   }
 }
