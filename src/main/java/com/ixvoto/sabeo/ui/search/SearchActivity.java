@@ -162,7 +162,7 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
                 onBackPressed();
                 break;
             case R.id.action_favourites:
-                presenter.changeJobSavedStatus(new SearchData(keyword, new Location(locationId, location)));
+                presenter.changeSearchSavedStatus(new SearchData(keyword, new Location(locationId, location)));
                 break;
             default:
                 handled = super.onOptionsItemSelected(item);

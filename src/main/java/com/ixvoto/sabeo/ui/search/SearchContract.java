@@ -26,7 +26,7 @@ public class SearchContract {
          */
         void goToJobDetail(@NonNull Context context, long id);
 
-        void changeJobSavedStatus(SearchData searchData);
+        void changeSearchSavedStatus(SearchData searchData);
     }
 
     public interface View {

@@ -90,7 +90,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
      * failed call leaves the star as it was, with no message.
      */
     @Override
-    public void changeJobSavedStatus(SearchData searchData) {
+    public void changeSearchSavedStatus(SearchData searchData) {
         Alert alert = new Alert(searchData.getKeyword(), searchData.getLocation());
         searchPreferences.getAlertId(alert);
         if (searchPreferences.isSearchSaved(searchData)) {
