@@ -224,13 +224,13 @@ public class JobActivity extends AppCompatActivity implements JobContract.View {
     }
 
     @Override
-    public void showJobSavedStatus(boolean isSaved, boolean movingTheState) {
+    public void showJobSavedStatus(boolean isSaved, boolean changedState) {
         // The selected state switches the favourite icon between saved and not saved.
         btnFavorite.setSelected(isSaved);
 
         // The snackbar appears only when the user toggled the state, not when the status is shown
         // after loading.
-        if (movingTheState) {
+        if (changedState) {
             Snackbar
                     .make(contentScroll,
                             isSaved ? getString(R.string.job_added_to_favourites) : getString(R.string.job_removed_from_favourites),

@@ -22,9 +22,9 @@ public class JobContract {
         void showLoadingProgress(boolean showLoading);
 
         /**
-         * movingTheState is true after a user toggle and false when the status comes with loaded
+         * changedState is true after a user toggle and false when the status comes with loaded
          * data.
          */
-        void showJobSavedStatus(boolean isSaved, boolean movingTheState);
+        void showJobSavedStatus(boolean isSaved, boolean changedState);
     }
 }

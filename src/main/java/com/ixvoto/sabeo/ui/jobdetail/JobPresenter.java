@@ -72,11 +72,11 @@ public class JobPresenter extends BasePresenter<JobContract.View> implements Job
         showJobSavedStatus(jobId, true);
     }
 
-    private void showJobSavedStatus(long jobId, boolean movingTheState) {
+    private void showJobSavedStatus(long jobId, boolean changedState) {
         if (isViewAttached()) {
             // Reads the stored state again, so the view shows what preferences hold rather than an
             // assumed result.
-            getView().showJobSavedStatus(searchPreferences.isJobSaved(jobId), movingTheState);
+            getView().showJobSavedStatus(searchPreferences.isJobSaved(jobId), changedState);
         }
     }
 
