@@ -179,7 +179,7 @@ public class FavouritesActivity extends AppCompatActivity implements FavouritesC
 		// An indefinite snackbar stays until Retry is pressed; Retry dismisses it and reloads all
 		// favourites.
 		final Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), R.string.error_data_loading_failed, Snackbar.LENGTH_INDEFINITE);
-		snackbar.getView().setBackgroundColor(0xFFFF0000);
+		snackbar.getView().setBackgroundColor(Color.RED);
 		snackbar.setActionTextColor(Color.WHITE);
 		snackbar.setAction(getString(R.string.retry), (view) -> {
 			snackbar.dismiss();

@@ -2,6 +2,7 @@ package com.ixvoto.sabeo.ui.jobdetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
@@ -244,8 +245,8 @@ public class JobActivity extends AppCompatActivity implements JobContract.View {
         // Indefinite, so the message stays until the user taps retry. Retry dismisses it and
         // reloads the same jobId.
         final Snackbar snackbar = Snackbar.make(contentScroll, R.string.error_data_loading_failed, Snackbar.LENGTH_INDEFINITE);
-        snackbar.getView().setBackgroundColor(0xffff0000);
-        snackbar.setActionTextColor(0xffffffff);
+        snackbar.getView().setBackgroundColor(Color.RED);
+        snackbar.setActionTextColor(Color.WHITE);
         snackbar.setAction(getString(R.string.retry), v -> {
             snackbar.dismiss();
             presenter.loadJobDetail(jobId);

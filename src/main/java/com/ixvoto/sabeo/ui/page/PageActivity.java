@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.design.widget.BaseTransientBottomBar;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -147,7 +146,7 @@ public class PageActivity extends AppCompatActivity implements PageContract.View
     public void showLoadingDataFailed() {
         // The indefinite duration keeps the error visible until the user taps retry. Retry
         // dismisses it and asks for the same page id again.
-        Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), R.string.error_data_loading_failed, BaseTransientBottomBar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(getWindow().getDecorView(), R.string.error_data_loading_failed, Snackbar.LENGTH_INDEFINITE);
         snackbar.getView().setBackgroundColor(Color.RED);
         snackbar.setActionTextColor(Color.WHITE);
         snackbar.setAction(getString(R.string.retry), v -> {
