@@ -52,8 +52,7 @@ public class FavouritesPresenter extends BasePresenter<FavouritesContract.View> 
 		for (SearchData search : searches) {
 			searchPreferences.getAlertId(search);
 			for (Alert alert : response) {
-				// The server id is narrowed to int before comparing.
-				if (alert.getId().intValue() == search.getAlertId()) {
+				if (alert.getId() == search.getAlertId()) {
 					search.setSentJobs(alert.getSentJobs());
 					alert.setLocationName(search.getLocation().getName());
 					searchPreferences.saveAlert(alert);
@@ -123,8 +122,8 @@ public class FavouritesPresenter extends BasePresenter<FavouritesContract.View> 
 		// An id above zero means the search has a server alert. That alert is deleted first, and
 		// the search is removed locally only on success; otherwise the search is removed locally
 		// at once.
-		if (alert.getId().intValue() > 0) {
-			serverComm.deleteAlert(alert.getId().intValue(), appPreferences.getFcmToken())
+		if (alert.getId() > 0) {
+			serverComm.deleteAlert(alert.getId(), appPreferences.getFcmToken())
 					.subscribe(response -> {
 						if (response.isSuccessful()) {
 							searchPreferences.removeAlert(alert);
@@ -156,7 +155,7 @@ public class FavouritesPresenter extends BasePresenter<FavouritesContract.View> 
 						}
 					});
 		} else {
-			serverComm.deleteAlert(alert.getId().intValue(), appPreferences.getFcmToken())
+			serverComm.deleteAlert(alert.getId(), appPreferences.getFcmToken())
 					.subscribe(response -> {
 						if (response.isSuccessful()) {
 							searchPreferences.removeAlert(alert);
@@ -174,11 +173,10 @@ public class FavouritesPresenter extends BasePresenter<FavouritesContract.View> 
 	
 	@Override
 	public void goToSearch(@NonNull Context context, SearchData search) {
-		// The location id is narrowed to int for the search intent.
 		context.startActivity(SearchActivity.getIntent(context,
 				search.getKeyword(),
 				search.getLocation().getName(),
-				search.getLocation().getId().intValue()));
+				search.getLocation().getId()));
 	}
 	
 	@Override

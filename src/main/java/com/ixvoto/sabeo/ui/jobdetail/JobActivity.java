@@ -175,7 +175,7 @@ public class JobActivity extends AppCompatActivity implements JobContract.View {
                     jobDetail.getRef(),
                     jobDetail.getContactForename(),
                     jobDetail.getTitle(),
-                    jobDetail.getId().intValue());
+                    jobDetail.getId());
         }
     }
 

@@ -48,7 +48,7 @@ public class JobPresenter extends BasePresenter<JobContract.View> implements Job
             if (response.isSuccessful()) {
                 updateJob(response.data());
                 // Shows the stored saved state with no snackbar, since the user did not change it.
-                showJobSavedStatus(response.data().getId().intValue(), false);
+                showJobSavedStatus(response.data().getId(), false);
             } else {
                 showLoadingDataFailed();
             }

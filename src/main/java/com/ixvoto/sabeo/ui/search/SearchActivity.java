@@ -207,8 +207,7 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
         viewNoResult.setVisibility(jobList.size() == 0 ? View.VISIBLE : View.GONE);
 
         if (jobsResultList.getAdapter() == null) {
-            SearchResultAdapter ad = new SearchResultAdapter(this, jobList, this, searchPreferences, SearchResultAdapter.ListType.SEARCH);
-            jobsResultList.setAdapter(ad);
+            jobsResultList.setAdapter(new SearchResultAdapter(this, jobList, this, searchPreferences, SearchResultAdapter.ListType.SEARCH));
         } else {
             ((SearchResultAdapter) jobsResultList.getAdapter()).setItems(jobList);
         }

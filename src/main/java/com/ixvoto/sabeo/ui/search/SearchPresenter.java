@@ -39,7 +39,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
         // Empty or null keywords are sent as null, and negative location ids as null. For example,
         // ("", 0) becomes (null, 0), and (null, -1) becomes (null, null).
         serverComm.searchJobs(keyword == null || keyword.isEmpty() ? null : keyword,
-                locationId >= 0 ? (locationId) : null)
+                locationId >= 0 ? locationId : null)
                 .subscribe(response -> {
                     showLoading(false);
                     if (response.isSuccessful()) {
@@ -96,7 +96,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
         if (searchPreferences.isSearchSaved(searchData)) {
             // Removal needs the alert id known locally, plus the push token used when the alert
             // was created.
-            serverComm.deleteAlert(alert.getId().intValue(), appPreferences.getFcmToken())
+            serverComm.deleteAlert(alert.getId(), appPreferences.getFcmToken())
                     .subscribe(response -> {
                         if (response.isSuccessful()) {
                             searchPreferences.removeAlert(alert);
@@ -105,7 +105,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                         }
                     });
         } else {
-            serverComm.createAlert(appPreferences.getFcmToken(), alert.getKeyword(), (alert.getLocationId()))
+            serverComm.createAlert(appPreferences.getFcmToken(), alert.getKeyword(), alert.getLocationId())
                     .subscribe(response -> {
                         if (response.isSuccessful()) {
                             // The server-assigned id must be stored on the alert before saving it,
